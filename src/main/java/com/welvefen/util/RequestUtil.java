@@ -25,6 +25,7 @@ import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
@@ -51,7 +52,7 @@ public class RequestUtil {
 					"application/x-www-form-urlencoded");
 			request.setEntity(params);
 			HttpClient client = HttpClients.createDefault();
-			return client.execute(request);
+			return buffered(client.execute(request));
 
 		}finally{
 			request.releaseConnection();
@@ -158,7 +159,7 @@ public class RequestUtil {
 
 			request.setEntity(builder.build());
 			HttpClient client = HttpClients.createDefault();
-			return client.execute(request);
+			return buffered(client.execute(request));
 		} finally {
 			request.releaseConnection();
 		}
@@ -188,7 +189,7 @@ public class RequestUtil {
 
 			request.setEntity(builder.build());
 			HttpClient client = HttpClients.createDefault();
-			return client.execute(request);
+			return buffered(client.execute(request));
 		} finally {
 			request.releaseConnection();
 		}
@@ -202,7 +203,7 @@ public class RequestUtil {
 		try {
 
 			HttpClient client = HttpClients.createDefault();
-			return client.execute(request);
+			return buffered(client.execute(request));
 		} finally {
 			request.releaseConnection();
 		}
@@ -215,7 +216,7 @@ public class RequestUtil {
 		tryProxy(request);
 		try {
 			HttpClient client = HttpClients.createDefault();
-			return client.execute(request);
+			return buffered(client.execute(request));
 		} finally {
 			request.releaseConnection();
 		}
@@ -229,6 +230,17 @@ public class RequestUtil {
 		tryProxy(request);
 		HttpClient client = HttpClients.createDefault();
 		return client.execute(request);
+	}
+
+	/**
+	 * Reads the body into memory, so that the caller can still read it after the connection is
+	 * released.
+	 */
+	private static HttpResponse buffered(HttpResponse response) throws IOException {
+		if (response.getEntity() != null) {
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
+		}
+		return response;
 	}
 
 	/**
