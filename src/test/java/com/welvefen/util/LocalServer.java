@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * A local HTTP server for the tests: keeps the last request it got and answers with answer.
  */
-public class LocalServer implements AutoCloseable {
+public class LocalServer {
 
 	public volatile String method;
 	public volatile String uri;
@@ -40,13 +40,11 @@ public class LocalServer implements AutoCloseable {
 	}
 
 	/** Makes this server the JVM's HTTP proxy until close. */
-	public LocalServer asProxy() {
+	public void asProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-		return this;
 	}
 
-	@Override
 	public void close() {
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
