@@ -38,8 +38,9 @@ public class ConfigureUtils {
 		Properties properties = new Properties();
 		InputStream inputStream = null;
 		try {
-			properties.load(Thread.currentThread().getContextClassLoader()
-					.getResourceAsStream(SHJM_PROPERTIES));
+			inputStream = Thread.currentThread().getContextClassLoader()
+					.getResourceAsStream(SHJM_PROPERTIES);
+			properties.load(inputStream);
 		} catch (IOException ex) {
 			throw new ConfigurationException("read " + SHJM_PROPERTIES
 					+ " failure.");

@@ -99,9 +99,9 @@ public class RequestUtil {
 	/**
 	 * 根据流读取Json内容
 	 */
-	private static String readStream(InputStream is) {
+	private static String readStream(InputStream is) throws IOException {
 		// The body is decoded with the platform default charset by baos.toString. If a read fails
-		// partway, the bytes read so far are returned.
+		// partway, the IOException is thrown on, so no partial body is returned.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int len = -1;
 		byte[] buffer = new byte[1024];
@@ -112,6 +112,7 @@ public class RequestUtil {
 		} catch (IOException e) {
 			LOG.error("readStream get json read fail.");
 			e.printStackTrace();
+			throw e;
 		}finally{
 			if(baos!=null){
 				try {
@@ -153,7 +154,6 @@ public class RequestUtil {
 			// RFC6532 mode lets non-ASCII file names travel as UTF-8 in part headers.
 			builder.setMode(HttpMultipartMode.RFC6532);
 			builder.addPart("media", contentBody);
-			builder.addBinaryBody("media", file);
 			builder.addTextBody("method", "upload");
 			builder.addTextBody("fileType", suffix);
 

@@ -65,6 +65,7 @@ public class RequestUtilTest {
 		assertEquals(BIG, JsonUtils.extractContent(RequestUtil.commitPostUploadRequest(server.url(), file.getPath())));
 		assertTrue(server.headers.getFirst("Content-Type").startsWith("multipart/form-data"));
 		assertTrue(server.body.contains("filename=\"" + file.getName() + "\""));
+		assertEquals(server.body.indexOf("file text"), server.body.lastIndexOf("file text"));
 		assertTrue(server.body.contains("file text"));
 		assertTrue(server.body.contains("\r\n\r\nupload\r\n"));
 		assertTrue(server.body.contains("\r\n\r\n.txt\r\n"));
