@@ -65,11 +65,11 @@ public class Test {
 		JSONObject json = am.getAd(ad);
 	    
 	   // Expects a non-empty ads array; get(0) throws when the array is empty.
-	   List<JSONObject> jo = JsonUtils.getJSONObjectListValue(json,"ads" );
-		System.out.println("src: "+jo.get(0).get("src"));
-		System.out.println("width: "+jo.get(0).get("width"));
-		System.out.println("height: "+jo.get(0).get("height"));
-		System.out.println("page: "+jo.get(0).get("page"));
+	   List<JSONObject> ads = JsonUtils.getJSONObjectListValue(json,"ads" );
+		System.out.println("src: "+ads.get(0).get("src"));
+		System.out.println("width: "+ads.get(0).get("width"));
+		System.out.println("height: "+ads.get(0).get("height"));
+		System.out.println("page: "+ads.get(0).get("page"));
 
 	}
 }

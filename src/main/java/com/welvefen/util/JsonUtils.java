@@ -67,12 +67,12 @@ public class JsonUtils {
 	String fieldName) {
 		JSONArray jsonArray = responseJson.getJSONArray(fieldName);
 
-		List<String> userList = new ArrayList<String>();
+		List<String> list = new ArrayList<String>();
 
 		for (int i = 0; i < jsonArray.size(); i++) {
-			userList.add(jsonArray.get(i).toString());
+			list.add(jsonArray.get(i).toString());
 		}
-		return userList;
+		return list;
 	}
 	public static List<JSONObject> getJSONObjectListValue(JSONObject responseJson,
 	String fieldName) {

@@ -78,11 +78,11 @@ public class RequestUtil {
 			conn.setUseCaches(false);//不使用缓存
 			conn.setRequestProperty("content-type", "application/x-www-form-urlencoded");
 			conn.setDoOutput(true);
-			OutputStream is = conn.getOutputStream();
+			OutputStream os = conn.getOutputStream();
 			// data is plain ASCII after URL encoding, so the default charset used by getBytes does
 			// not change it.
-			is.write(data.getBytes());
-			is.close();
+			os.write(data.getBytes());
+			os.close();
 			
 			int code = conn.getResponseCode();
 			if(code == 200) {

@@ -51,8 +51,8 @@ public class AdManagerImpl implements AdManager {
 	 */
 	private JSONObject getAd(String requestUrl, String requestJson) throws ShjmException {
 		try {
-			String respw = RequestUtil.commitPostYsRequest(requestUrl, requestJson);
-			JSONObject responseJson = JsonUtils.stringToJson(respw);
+			String responseText = RequestUtil.commitPostYsRequest(requestUrl, requestJson);
+			JSONObject responseJson = JsonUtils.stringToJson(responseText);
 			RequestUtil.checkResponseJson(responseJson);
 			return responseJson;
 		} catch (ShjmException we) {
