@@ -129,8 +129,7 @@ public class ConfigureUtils {
 			currentTime = new Date().getTime();
 		}
 		String keyValue = appid + key + lid + currentTime;
-		String md5= new MD5Util().getMD5ofStr(keyValue);
-		return md5;
+		return new MD5Util().getMD5ofStr(keyValue);
 	}
 
 	/**
@@ -145,8 +144,7 @@ public class ConfigureUtils {
 			currentTime = new Date().getTime();
 		}
 		String keyValue = appid + key + lid + currentTime;
-		String md5= new MD5Util().getMD5ofStr(keyValue);
-		return md5;
+		return new MD5Util().getMD5ofStr(keyValue);
 	}
 
  

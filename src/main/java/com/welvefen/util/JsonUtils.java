@@ -8,30 +8,23 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.BooleanUtils;
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
 public class JsonUtils {
 	public static JSONObject extractJsonObject(HttpResponse response)
 			throws IOException {
-		String result = extractContent(response);
-
-		return JSONObject.fromObject(result);
+		return JSONObject.fromObject(extractContent(response));
 	}
 
 	public static JSONArray extractJsonArray(HttpResponse response)
 			throws IOException {
-		String result = extractContent(response);
-
-		return JSONArray.fromObject(result);
+		return JSONArray.fromObject(extractContent(response));
 	}
 
 	public static String extractContent(HttpResponse response)
 			throws IOException {
-		HttpEntity entity = response.getEntity();
-
-		return EntityUtils.toString(entity);
+		return EntityUtils.toString(response.getEntity());
 	}
 	public static Long[] getLongArrayValue(JSONObject responseJson,
 			String fieldName) {

@@ -129,8 +129,7 @@ public class RequestUtil {
 				}
 			}
 		}
-		String content = baos.toString();
-		return content;
+		return baos.toString();
 	}
 
 	public static HttpResponse commitPostUploadRequest(String requestUrl,

@@ -26,14 +26,12 @@ public class AdManagerImpl implements AdManager {
 	@Override
 	public JSONObject getAd(Ad ad) throws ShjmException {
 		String requestJson =buildRequestJson(ad);
-		String requestUrl=URL_SHJM_GETAD;
-		return getAd(requestUrl, requestJson);
+		return getAd(URL_SHJM_GETAD, requestJson);
 	}
 	@Override
 	public JSONObject getAd(Map<String,Object> jsonObj) throws ShjmException {
 		String requestJson =buildRequestJson(jsonObj);
-		String requestUrl=URL_SHJM_GETAD;
-		return getAd(requestUrl, requestJson);
+		return getAd(URL_SHJM_GETAD, requestJson);
 	}
 	
 	@Override
