@@ -85,7 +85,7 @@ public class RequestUtil {
 			os.close();
 			
 			int code = conn.getResponseCode();
-			if(code == 200) {
+			if(code == HttpURLConnection.HTTP_OK) {
 				content = readStream(conn.getInputStream());
 			}
 			
